@@ -114,6 +114,8 @@ public class AddressValidator {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		result.put("countriesLoaded", licenses.size());
 		if (!keepAlive) {
+			versions.clear();
+			expiration.clear();
 			licenses.clear();
 		}
 		return result;
