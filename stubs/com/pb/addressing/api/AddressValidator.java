@@ -1,7 +1,4 @@
-/*
- * Stand-in for the address validation engine: matches addresses against the reference records
- * and reads data packages from SPD files. It has no native runtime.
- */
+/* Stand-in for the address validation engine: matches the reference records, reads SPD files. */
 package com.pb.addressing.api;
 
 import com.pb.addressing.ExceptionCode;
@@ -57,7 +54,7 @@ public class AddressValidator {
 		return match(inAddr.get("Country"), inputPattern, true);
 	}
 
-	// Records whose fields equal, or start with, each non-empty field but Country, in any case.
+	// Records matching each non-empty field but Country, in any case.
 	private ArrayList<HashMap<String, Object>> match(String country, Map<String, ?> fields, boolean prefix) throws ValidationException {
 		if (!licenses.containsKey(country)) {
 			throw new ValidationException("Country not configured: " + country, ExceptionCode.COUNTRY_NOT_CONFIGURED, null);

@@ -9,9 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * The engine as the host calls it.
- */
 public interface GavEngineInt {
 
 	HashMap<String, Object> cleanup(boolean keepAlive) throws GAVException;

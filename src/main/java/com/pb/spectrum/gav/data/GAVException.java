@@ -1,8 +1,6 @@
 package com.pb.spectrum.gav.data;
 
-/**
- * Engine fault, with its fault code as text.
- */
+/** Engine fault, with its fault code as text. */
 public class GAVException extends Exception {
 
 	private String errorCode;
