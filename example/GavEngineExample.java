@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class GavEngineExample {
 
-	public static GavEngineInt createEngine() {
+	public static GavEngineInt createEngine() throws GAVException {
 		String[][] rows = {{"USA", "100 Main St", "62701"}, {"USA", "120 Maple Ave", "62704"}, {"CAN", "50 Rideau St", "K1N 9J7"}};
 		Map<String, ArrayList<Map<String, String>>> dataDictionaryMap = new HashMap<String, ArrayList<Map<String, String>>>();
 		for (String[] row : rows) {

@@ -3,6 +3,7 @@ import static org.junit.Assert.fail;
 
 import com.pb.spectrum.gav.common.GavEngineInt;
 import com.pb.spectrum.gav.data.GAVException;
+import com.pb.spectrum.gav.engine.GavEngine;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -12,6 +13,9 @@ import org.junit.Test;
 public class GavEngineTest {
 
 	private GavEngineInt engine = GavEngineExample.createEngine();
+
+	public GavEngineTest() throws GAVException {
+	}
 
 	private static HashMap<String, String> map(String... pairs) {
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -67,5 +71,10 @@ public class GavEngineTest {
 			assertEquals("COUNTRY_NOT_CONFIGURED", e.getErrorCode());
 			assertEquals("Country not configured: USA", e.getMessage());
 		}
+	}
+
+	@Test(expected = GAVException.class)
+	public void startFailsOnAnUnreadableSpdFile() throws GAVException {
+		new GavEngine(null, Arrays.asList("missing.spd"), null, null);
 	}
 }

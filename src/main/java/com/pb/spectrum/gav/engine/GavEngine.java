@@ -42,12 +42,12 @@ public class GavEngine implements GavEngineInt {
 	 /**
 	  * Constructor for GavEngine
      */
-	public GavEngine(Map<String, ArrayList<Map<String, String>>> dataDictionaryMap, List<String> spdPaths, String configLocation, String runtimeLibLocation) {
+	public GavEngine(Map<String, ArrayList<Map<String, String>>> dataDictionaryMap, List<String> spdPaths, String configLocation, String runtimeLibLocation) throws GAVException {
 		
 		try {
 			gavAddressApi = new AddressValidator(dataDictionaryMap, spdPaths, configLocation, runtimeLibLocation);
 		} catch (ValidationException e) {
-			e.printStackTrace();
+			throw new GAVException(e.getMessage(), e.getFaultInfo().toString(), e.getCause());
 		}
 	}
 
