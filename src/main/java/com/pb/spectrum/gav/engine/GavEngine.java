@@ -205,9 +205,7 @@ public class GavEngine implements GavEngineInt {
 
 	
 	public ArrayList<String> getGTAConfiguredCountries() {
-		ArrayList<String> configuredCountries = null;
-		configuredCountries = (ArrayList)gavAddressApi.getConfiguredCountriesForGTA();
-		return configuredCountries;
+		return (ArrayList)gavAddressApi.getConfiguredCountriesForGTA();
 	}
 
 }
